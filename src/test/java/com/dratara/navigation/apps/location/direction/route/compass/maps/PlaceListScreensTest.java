@@ -34,6 +34,10 @@ public class PlaceListScreensTest {
     /** Starts a screen on the given stored value, as another screen of the app would. */
     private static AppCompatActivity start(Class<? extends AppCompatActivity> screen, String key, String stored) {
         places().edit().putString(key, stored).commit();
+        return open(screen);
+    }
+
+    private static AppCompatActivity open(Class<? extends AppCompatActivity> screen) {
         Intent intent = new Intent().putExtra("location_type", "recent").putExtra("location_name", "Home");
         AppCompatActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,17 +52,20 @@ public class PlaceListScreensTest {
         RecyclerView list = list(activity);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            names.add(((TextView) row.findViewById(R.id.place_name)).getText().toString());
+            names.add(name(list.findViewHolderForAdapterPosition(i).itemView));
         }
         return names;
+    }
+
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.place_name)).getText().toString();
     }
 
     private static void delete(AppCompatActivity activity, String name) {
         RecyclerView list = list(activity);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.place_name)).getText().toString().equals(name)) {
+            if (name(row).equals(name)) {
                 row.findViewById(R.id.delete_button).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
@@ -83,9 +90,7 @@ public class PlaceListScreensTest {
         assertEquals("Home@Zoo@Bank", places().getString(key, null));
         delete(activity, "Home");
         assertEquals("Zoo@Bank", places().getString(key, null));
-        AppCompatActivity reopened = Robolectric.buildActivity(screen).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("Zoo", "Bank"), rows(reopened));
+        assertEquals(Arrays.asList("Zoo", "Bank"), rows(open(screen)));
     }
 
     private static void assertEmpty(Class<? extends AppCompatActivity> screen, String key) {
