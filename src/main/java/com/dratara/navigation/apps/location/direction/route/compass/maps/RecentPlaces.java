@@ -39,7 +39,7 @@ public class RecentPlaces extends AppCompatActivity implements RecentPlaceAdapte
         String selectedType = getIntent().getStringExtra("location_type");
         String currentLocation = getIntent().getStringExtra("location_name");
 
-        SharedPreferences sp = getSharedPreferences("shared_preference_key", 0);
+        SharedPreferences sp = getSharedPreferences("shared_preference_key", MODE_PRIVATE);
         String currentLocationName = sp.getString("current_location_data", null);
 
         setTitle("Search Library");
@@ -73,7 +73,7 @@ public class RecentPlaces extends AppCompatActivity implements RecentPlaceAdapte
     }
 
     private String getPlace() {
-        SharedPreferences sp = getSharedPreferences("Places", 0);
+        SharedPreferences sp = getSharedPreferences("Places", MODE_PRIVATE);
         String place = sp.getString("PlaceName", "");
         return place;
     }
@@ -118,8 +118,8 @@ public class RecentPlaces extends AppCompatActivity implements RecentPlaceAdapte
 
         SharedPreferences sp = null;
         SharedPreferences.Editor editor = null;
-        // Mode 0 is private. SaveLocationList uses this same file under a different key.
-        sp = getSharedPreferences("Places", 0);
+        // SaveLocationList uses this same file under a different key.
+        sp = getSharedPreferences("Places", MODE_PRIVATE);
         editor = sp.edit();
         editor.putString("PlaceName", savePlace);
         editor.apply();

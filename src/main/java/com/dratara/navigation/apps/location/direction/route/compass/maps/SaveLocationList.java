@@ -40,7 +40,7 @@ public class SaveLocationList extends AppCompatActivity implements RecentPlaceAd
         String selectedType = getIntent().getStringExtra("location_type");
         String currentLocation = getIntent().getStringExtra("location_name");
 
-        SharedPreferences sp = getSharedPreferences("shared_preference_key", 0);
+        SharedPreferences sp = getSharedPreferences("shared_preference_key", MODE_PRIVATE);
         String currentLocationName = sp.getString("current_location_data", null);
 
         setTitle("Save Location List");
@@ -73,7 +73,7 @@ public class SaveLocationList extends AppCompatActivity implements RecentPlaceAd
     }
 
     private String getPlace() {
-        SharedPreferences sp = getSharedPreferences("Places", 0);
+        SharedPreferences sp = getSharedPreferences("Places", MODE_PRIVATE);
         String place = sp.getString("SaveLocation", "");
         return place;
     }
@@ -116,7 +116,7 @@ public class SaveLocationList extends AppCompatActivity implements RecentPlaceAd
 
         SharedPreferences sp;
         SharedPreferences.Editor editor;
-        sp = getSharedPreferences("Places", 0);
+        sp = getSharedPreferences("Places", MODE_PRIVATE);
         editor = sp.edit();
         // apply writes in the background. The stored value is what getPlace reads on the next
         // launch.

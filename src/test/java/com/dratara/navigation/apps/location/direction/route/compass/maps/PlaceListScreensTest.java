@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -28,7 +29,7 @@ import java.util.List;
 public class PlaceListScreensTest {
 
     private static SharedPreferences places() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Places", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Places", Context.MODE_PRIVATE);
     }
 
     /** Starts a screen on the given stored value, as another screen of the app would. */
