@@ -74,8 +74,7 @@ public class RecentPlaces extends AppCompatActivity implements RecentPlaceAdapte
 
     private String getPlace() {
         SharedPreferences sp = getSharedPreferences("Places", MODE_PRIVATE);
-        String place = sp.getString("PlaceName", "");
-        return place;
+        return sp.getString("PlaceName", "");
     }
 
     private void showBanner() {

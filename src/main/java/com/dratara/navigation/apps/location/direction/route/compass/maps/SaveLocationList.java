@@ -74,8 +74,7 @@ public class SaveLocationList extends AppCompatActivity implements RecentPlaceAd
 
     private String getPlace() {
         SharedPreferences sp = getSharedPreferences("Places", MODE_PRIVATE);
-        String place = sp.getString("SaveLocation", "");
-        return place;
+        return sp.getString("SaveLocation", "");
     }
 
     private void showBanner() {
