@@ -26,7 +26,7 @@ public class RecentPlaces extends AppCompatActivity implements RecentPlaceAdapte
     public static final String TAG = RecentPlaces.class.getSimpleName();
     public RecyclerView mRecyclerView;
     private AdView mAdView;
-    private List<String> mNearByPlaceArrayList;
+    private List<String> mPlaceList;
     public RecentPlaceAdapter recentSearchAdapter;
     private GridLayoutManager mGridLayoutManager;
 
@@ -47,15 +47,15 @@ public class RecentPlaces extends AppCompatActivity implements RecentPlaceAdapte
 
         mRecyclerView = findViewById(R.id.place_list_recycler_view);
 
-        String getplace = getPlace();
+        String places = getPlace();
         // "".split returns one empty element, so this list is never empty; the check below tests
         // the raw string instead. Trailing empty entries are dropped, so "Home@Park@" gives [Home,
         // Park].
-        mNearByPlaceArrayList = new LinkedList<>(Arrays.asList(getplace.split("@")));
+        mPlaceList = new LinkedList<>(Arrays.asList(places.split("@")));
 
         // When nothing is stored, the adapter is never created, so delete callbacks only exist
         // once the else branch has run.
-        if (getplace.equals("")) {
+        if (places.equals("")) {
             findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
@@ -65,7 +65,7 @@ public class RecentPlaces extends AppCompatActivity implements RecentPlaceAdapte
             mGridLayoutManager = new GridLayoutManager(this, 1);
 
             //For List View
-            recentSearchAdapter = new RecentPlaceAdapter(this, mNearByPlaceArrayList, this);
+            recentSearchAdapter = new RecentPlaceAdapter(this, mPlaceList, this);
             mRecyclerView.setLayoutManager(mGridLayoutManager);
             mRecyclerView.setAdapter(recentSearchAdapter);
         }
@@ -94,7 +94,7 @@ public class RecentPlaces extends AppCompatActivity implements RecentPlaceAdapte
     @Override
     public void onDeleteBtnClick(int position) {
         // The adapter holds this same list, so the item must be removed before it is notified.
-        mNearByPlaceArrayList.remove(position);
+        mPlaceList.remove(position);
         recentSearchAdapter.notifyItemRemoved(position);
 
         savePlace();
@@ -107,11 +107,11 @@ public class RecentPlaces extends AppCompatActivity implements RecentPlaceAdapte
      */
     private void savePlace() {
         String savePlace="";
-        for (int i = 0; i < mNearByPlaceArrayList.size(); i++) {
+        for (int i = 0; i < mPlaceList.size(); i++) {
             if (savePlace.equals("")){
-                savePlace = mNearByPlaceArrayList.get(i);
+                savePlace = mPlaceList.get(i);
             } else {
-                savePlace = savePlace + "@" + mNearByPlaceArrayList.get(i);
+                savePlace = savePlace + "@" + mPlaceList.get(i);
             }
         }
 

@@ -27,7 +27,7 @@ public class SaveLocationList extends AppCompatActivity implements RecentPlaceAd
     public static final String TAG = SaveLocationList.class.getSimpleName();
     public RecyclerView mRecyclerView;
     private AdView mAdView;
-    private List<String> mNearByPlaceArrayList = new ArrayList<>();
+    private List<String> mPlaceList = new ArrayList<>();
     public RecentPlaceAdapter recentSearchAdapter;
     private GridLayoutManager mGridLayoutManager;
 
@@ -48,14 +48,14 @@ public class SaveLocationList extends AppCompatActivity implements RecentPlaceAd
 
         mRecyclerView = findViewById(R.id.place_list_recycler_view);
 
-        String getplace = getPlace();
+        String places = getPlace();
         // This replaces the ArrayList set at declaration. An empty stored string still splits into
-        // one empty element, which is why emptiness is tested on getplace rather than on the list.
-        mNearByPlaceArrayList = new LinkedList<>(Arrays.asList(getplace.split("@")));
+        // one empty element, which is why emptiness is tested on places rather than on the list.
+        mPlaceList = new LinkedList<>(Arrays.asList(places.split("@")));
 
         // The adapter exists only in the non-empty branch, and onDeleteBtnClick relies on it being
         // set.
-        if (getplace.equals("")) {
+        if (places.equals("")) {
             findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
@@ -65,7 +65,7 @@ public class SaveLocationList extends AppCompatActivity implements RecentPlaceAd
             mGridLayoutManager = new GridLayoutManager(this, 1);
 
             //For List View
-            recentSearchAdapter = new RecentPlaceAdapter(this, mNearByPlaceArrayList, this);
+            recentSearchAdapter = new RecentPlaceAdapter(this, mPlaceList, this);
             mRecyclerView.setLayoutManager(mGridLayoutManager);
             mRecyclerView.setAdapter(recentSearchAdapter);
         }
@@ -95,7 +95,7 @@ public class SaveLocationList extends AppCompatActivity implements RecentPlaceAd
     public void onDeleteBtnClick(int position) {
         // Remove the item first and notify afterwards, because the adapter reads from this same
         // list.
-        mNearByPlaceArrayList.remove(position);
+        mPlaceList.remove(position);
         recentSearchAdapter.notifyItemRemoved(position);
 
         savePlace();
@@ -105,11 +105,11 @@ public class SaveLocationList extends AppCompatActivity implements RecentPlaceAd
         String savePlace="";
         // An entry gets a "@" prefix only once the string is non-empty, so [Work, Gym] gives
         // "Work@Gym", and a leading empty entry adds no separator.
-        for (int i = 0; i < mNearByPlaceArrayList.size(); i++) {
+        for (int i = 0; i < mPlaceList.size(); i++) {
             if (savePlace.equals("")) {
-                savePlace = mNearByPlaceArrayList.get(i);
+                savePlace = mPlaceList.get(i);
             } else {
-                savePlace = savePlace + "@" + mNearByPlaceArrayList.get(i);
+                savePlace = savePlace + "@" + mPlaceList.get(i);
             }
         }
 
